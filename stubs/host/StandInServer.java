@@ -62,7 +62,7 @@ public class StandInServer {
         tick(300);
         ITEMS.drawn.forEach(System.out::println);
         for (var c : containers)
-            for (int slot = 0; slot < 27; slot++) if (!c.m_8020_(slot).m_41619_()) System.out.println("x=" + c.m_58899_().m_123341_() + " slot " + slot + ": " + c.m_8020_(slot));
+            for (int slot = 0; slot < c.m_6643_(); slot++) if (!c.m_8020_(slot).m_41619_()) System.out.println("x=" + c.m_58899_().m_123341_() + " slot " + slot + ": " + c.m_8020_(slot));
         for (var entity : level.entities) if (entity instanceof ItemEntity item) System.out.println("dropped: " + item.stack);
     }
 }
