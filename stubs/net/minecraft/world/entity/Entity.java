@@ -19,7 +19,7 @@ public abstract class Entity {
     public int f_19797_;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
 
-    public Entity(EntityType<? extends Entity> type, Level level) { this.level = level; m_8097_(); }
+    public Entity(EntityType<?> type, Level level) { this.level = level; m_8097_(); }
     protected void m_8097_() {}
     public void m_8119_() { f_19797_++; }
     public void m_6034_(double x, double y, double z) { pos = new Vec3(x, y, z); }

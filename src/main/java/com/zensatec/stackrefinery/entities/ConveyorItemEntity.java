@@ -27,7 +27,7 @@ public class ConveyorItemEntity extends Entity {
             SynchedEntityData.m_135353_(ConveyorItemEntity.class, EntityDataSerializers.f_135038_);
 
     public ConveyorItemEntity(EntityType<?> type, Level level) {
-        super((EntityType<? extends Entity>) type, level);
+        super(type, level);
         // Set in both constructors so the entity passes through blocks and is not pushed on its
         // way to the target.
         this.f_19794_ = true;
@@ -50,7 +50,7 @@ public class ConveyorItemEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        BlockPos target = (BlockPos) this.f_19804_.m_135370_(DATA_TARGET);
+        BlockPos target = this.f_19804_.m_135370_(DATA_TARGET);
         Vec3 dest = Vec3.m_82512_(target).m_82520_(0.0, 0.25, 0.0);
         Vec3 current = this.m_20182_();
         Vec3 diff = dest.m_82546_(current);
@@ -74,7 +74,7 @@ public class ConveyorItemEntity extends Entity {
     }
 
     private void deliverItem(BlockPos target) {
-        ItemStack stack = ((ItemStack) this.f_19804_.m_135370_(DATA_ITEM)).m_41777_();
+        ItemStack stack = this.f_19804_.m_135370_(DATA_ITEM).m_41777_();
         if (stack.m_41619_()) return;
 
         if (this.m_9236_().m_7702_(target) instanceof RandomizableContainerBlockEntity container) {
@@ -122,8 +122,8 @@ public class ConveyorItemEntity extends Entity {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
-        tag.m_128365_("Item", ((ItemStack) this.f_19804_.m_135370_(DATA_ITEM)).m_41739_(new CompoundTag()));
-        BlockPos t = (BlockPos) this.f_19804_.m_135370_(DATA_TARGET);
+        tag.m_128365_("Item", this.f_19804_.m_135370_(DATA_ITEM).m_41739_(new CompoundTag()));
+        BlockPos t = this.f_19804_.m_135370_(DATA_TARGET);
         tag.m_128405_("TargetX", t.m_123341_());
         tag.m_128405_("TargetY", t.m_123342_());
         tag.m_128405_("TargetZ", t.m_123343_());
@@ -139,6 +139,6 @@ public class ConveyorItemEntity extends Entity {
     }
 
     public ItemStack getItemStack() {
-        return (ItemStack) this.f_19804_.m_135370_(DATA_ITEM);
+        return this.f_19804_.m_135370_(DATA_ITEM);
     }
 }
